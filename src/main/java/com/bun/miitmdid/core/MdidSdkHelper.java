@@ -179,9 +179,6 @@ public class MdidSdkHelper {
      * 用于第2方案失败后, 使用的替代方案(IMEI>PseudoID)
      */
     private void getReplaceId(Context ctx, OnDeviceIdListener listener) {
-        if (isRequesting)
-            return;
-        isRequesting = true;
         // IMEI is preferred when getCnOaId managed to read it. Otherwise the pseudo ID from
         // DeviceIdentifier is used.
         if (!TextUtils.isEmpty(idInfo.IMEI)) {
@@ -271,8 +268,8 @@ public class MdidSdkHelper {
             logd("Android版本不支持, 使用替代方案...");
             getCnOaId(ctx, listener);
         } else {
-            // The flag is cleared only here. Once getCnOaId or getReplaceId sets it, later calls
-            // to them return at their guard without doing any work.
+            // The flag is cleared only here. Once getCnOaId sets it, later calls to it return at
+            // its guard without doing any work.
             isRequesting = false;
             final Runnable timeout = new Runnable() {
                 @Override

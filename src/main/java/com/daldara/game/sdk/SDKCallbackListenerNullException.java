@@ -1,0 +1,7 @@
+package com.daldara.game.sdk;
+
+public class SDKCallbackListenerNullException extends Exception {
+    public SDKCallbackListenerNullException() {
+        super("SDKCallBackListener 不能为空");
+    }
+}
