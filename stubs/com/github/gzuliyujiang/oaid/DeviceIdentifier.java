@@ -46,18 +46,16 @@ public class DeviceIdentifier {
      * Widevine 的设备唯一 ID（十六进制），读取失败为空
      */
     public static String getWidevineID() {
-        MediaDrm drm = null;
         try {
-            drm = new MediaDrm(WIDEVINE_UUID);
+            MediaDrm drm = new MediaDrm(WIDEVINE_UUID);
+            byte[] id = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+            drm.close();
             StringBuilder builder = new StringBuilder();
-            for (byte b : drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID))
+            for (byte b : id)
                 builder.append(String.format("%02x", b & 0xff));
             return builder.toString();
         } catch (Throwable e) {
             return "";
-        } finally {
-            if (drm != null)
-                drm.close();
         }
     }
 

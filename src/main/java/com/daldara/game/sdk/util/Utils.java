@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.provider.Settings;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
@@ -48,7 +47,7 @@ public class Utils implements IIdentifierListener {
 
     public String getVersionCode(Context context) {
         PackageInfo info = getPackageInfo(context);
-        return info == null ? "" : String.valueOf(info.getLongVersionCode());
+        return info == null ? "" : String.valueOf(info.versionCode);
     }
 
     public String getVersionName(Context context) {
@@ -65,8 +64,7 @@ public class Utils implements IIdentifierListener {
     }
 
     public String getDeviceId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        return DeviceIdentifier.getAndroidID(context);
     }
 
     /**
