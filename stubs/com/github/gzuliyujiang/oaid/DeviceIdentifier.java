@@ -17,10 +17,11 @@ import java.util.UUID;
  */
 public class DeviceIdentifier {
     private static final UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
-    private static Application application;
 
+    /**
+     * 这里的本地标识不需要全局 Context，注册时无事可做
+     */
     public static void register(Application app) {
-        application = app;
     }
 
     /**
