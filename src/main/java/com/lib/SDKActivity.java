@@ -9,6 +9,7 @@ import com.daldara.game.sdk.DaldaRaSdkSetting;
 import com.daldara.game.sdk.SdkManager;
 import com.daldara.game.sdk.protocol.BRProtocol;
 import com.mivadex.SdkImp;
+import com.tencent.bugly.crashreport.CrashReport;
 
 /**
  * 程序入口：读取配置，启动渠道 SDK，创建游戏 WebView，用户同意隐私协议后进入游戏。
@@ -19,6 +20,8 @@ public class SDKActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 崩溃上报：app id 取自清单 meta-data BUGLY_APPID，JS 的 ErrorReport 由它上报
+        CrashReport.initCrashReport(getApplicationContext());
         ManifestManager manifest = ManifestManager.getInstance();
         manifest.initManifestManager(this);
         SystemUtil.getInstance().initSystemUtil(this);

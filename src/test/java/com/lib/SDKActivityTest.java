@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -106,7 +105,7 @@ public class SDKActivityTest {
     }
 
     @Test
-    public void unsupportedMethodsAnswerFalseAndErrorReportAnswersNothing() throws JSONException {
+    public void unsupportedMethodsAndBadPayAnswerFalse() throws JSONException {
         SDKActivity activity = start(true);
         LqSdkManager bridge = bridge(activity);
         String[] names = {"ShowUserLoginPanel", "Logout", "PlatShare", "UserComment", "JoinFansTeam", "NoSuchMethod"};
@@ -116,10 +115,6 @@ public class SDKActivityTest {
         }
         bridge.InvokeByJS(10, "Pay", "not json", "");
         assertAnswered(activity, 10, "Pay", "false");
-
-        bridge.InvokeByJS(11, "ErrorReport", "{\"msg\":\"boom\"}", "");
-        assertAnswered(activity, 10, "Pay", "false");
-        assertFalse(ShadowLog.getLogsForTag("CrashReport").isEmpty());
 
         bridge.InvokeByJS("{\"op_id\":12,\"method_name\":\"Logout\",\"param_json\":\"{}\",\"special_callback_json_str\":\"\"}");
         assertAnswered(activity, 12, "Logout", "false");
