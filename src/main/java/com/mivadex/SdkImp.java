@@ -45,8 +45,8 @@ public class SdkImp extends SdkBase {
     @Override
     public boolean Pay(String param_json, final ParamPay param, final CallBackInfo callback_info, String special_callback_json_str)
     {
-        // The callback is parked under "Pay", so JS only hears back when something calls
-        // CallBackToGame("Pay", ...). Every pending Pay entry is answered by that one call.
+        // The callback is parked under "Pay" and answered by CallBackToGame("Pay", ...) when the
+        // SDK reports the payment result. Every pending Pay entry is answered by that one call.
         LqSdkManager.getInstance().AddCallBackInfo("Pay", callback_info);
         Log.e("=====JS传递参数", " 支付上报   param.product_type  " + param.product_type + "\n  game_name game_name\n  param.money/100 " + (param.money / 100) + "\n  param.title param.title\n  param.product_name " + param.product_name + "\n  param.mid_order " + param.mid_order + "\n  param.role_id " + param.role_id + "\n  param.role_name " + param.role_name + "\n  param.s_id " + param.s_id + "\n  param.s_name " + param.s_name);
         PayData mPayData = new PayData();
@@ -75,19 +75,22 @@ public class SdkImp extends SdkBase {
             SdkManager.defaultSDK().pay(m_activity, mPayData, new SDKCallBackListener() {
                 @Override
                 public void callBack(int code, String msg) {
-                    // Only 223 (success), 222 (failure) and 221 (cancel) are logged. Other codes
-                    // are ignored, and none of them reaches JS from here.
+                    // Only 223 (success), 222 (failure) and 221 (cancel) are logged and sent to JS
+                    // as invoke_ret true, false and false. Other codes are ignored.
                     switch (code) {
                         case 223://支付成功
 
                             Log.i(SdkManager.DaldaRaSdkTag, "支付成功");
+                            LqSdkManager.getInstance().CallBackToGame("Pay", true, null);
                             break;
                         case 222://支付失败
                             Log.i(SdkManager.DaldaRaSdkTag, "支付失败：msg=" + msg);
+                            LqSdkManager.getInstance().CallBackToGame("Pay", false, null);
 
                             break;
                         case 221://支付取消
                             Log.i(SdkManager.DaldaRaSdkTag, "支付已取消");
+                            LqSdkManager.getInstance().CallBackToGame("Pay", false, null);
                             break;
                     }
                 }
@@ -95,7 +98,7 @@ public class SdkImp extends SdkBase {
         } catch (SDKCallbackListenerNullException e) {
             e.printStackTrace();
         }
-        // False tells Invoke not to answer now; the result must come later through CallBackToGame.
+        // False tells Invoke not to answer now; the result comes later through CallBackToGame.
         return false;
     }
 

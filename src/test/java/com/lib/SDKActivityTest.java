@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.daldara.game.sdk.protocol.BRProtocol;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -78,6 +80,8 @@ public class SDKActivityTest {
         assertEquals("用户隐私协议", ((TextView) dialog.findViewById(id("brProtocolTitle"))).getText().toString());
         assertTrue(((TextView) dialog.findViewById(id("brProtocolMessage"))).getText().toString().contains("《隐私政策与用户协议》"));
         assertNull(web(activity).getLastLoadedUrl());
+        new BRProtocol.Builder(activity).setMessage("请阅读隐私政策").onShow();
+        assertEquals("请阅读隐私政策", ((TextView) ShadowDialog.getLatestDialog().findViewById(id("brProtocolMessage"))).getText().toString());
 
         dialog.findViewById(id("brProtocolPositive")).performClick();
         assertFalse(dialog.isShowing());

@@ -266,10 +266,11 @@ public class MdidSdkHelper {
             postDelayed(100, listener);//延迟回调
         } else if (!isAndroid10Q29()) {
             logd("Android版本不支持, 使用替代方案...");
+            isRequesting = false;
             getCnOaId(ctx, listener);
         } else {
-            // The flag is cleared only here. Once getCnOaId sets it, later calls to it return at
-            // its guard without doing any work.
+            // Each call clears the flag, so within one call getCnOaId runs once, whichever of the
+            // paths below reaches it first.
             isRequesting = false;
             final Runnable timeout = new Runnable() {
                 @Override
@@ -283,9 +284,11 @@ public class MdidSdkHelper {
                     }
                 }
             };
+            // The timeout is posted before InitSdk, so a result delivered inside InitSdk can cancel it.
+            handler.postDelayed(timeout, 2000);//2秒未执行回调,使用第2方案
             // oaidStateCode is assigned only after InitSdk returns. A callback that runs inside
-            // InitSdk still sees the earlier value, so the fallback at 276 is skipped and the
-            // check at 283 decides instead.
+            // InitSdk still sees the earlier value, so its fallback is skipped and the check after
+            // InitSdk decides instead.
             oaidStateCode = MdidSdkCore.InitSdk(ctx, isDebug, new com.bun.miitmdid.interfaces.IIdentifierListener() {
                 @Override
                 public void OnSupport(boolean sdk25, IdSupplier supplier) {
@@ -301,12 +304,11 @@ public class MdidSdkHelper {
                     }
                 }
             });
-            // The timeout is posted after InitSdk returns and is cancelled at 287 when no delayed
-            // answer is expected. This stops the timeout from starting getCnOaId a second time.
-            handler.postDelayed(timeout, 2000);//2秒未执行回调,使用第2方案
+            // The timeout is cancelled here when no delayed answer is expected, and nothing replaces
+            // a result that InitSdk has already delivered.
             if (oaidStateCode == StateCode.resultDelay) {
                 logd("OAID 获取中, 等待回调...");
-            } else {
+            } else if (!idInfo.complete) {
                 logd("OAID 获取异常(%s), 使用替代方案...", getState(oaidStateCode));
                 handler.removeCallbacks(timeout);
                 getCnOaId(ctx, listener);
@@ -433,7 +435,7 @@ public class MdidSdkHelper {
         }
 
         public IdInformation fromSupplier(IdSupplier ids) {
-            // complete is copied from the supplier. On the path at 270 it is therefore true.
+            // complete is copied from the supplier. On the OAID path it is therefore true.
             complete = ids.isSupported();
             OAID = ids.getOAID();
             VAID = ids.getVAID();

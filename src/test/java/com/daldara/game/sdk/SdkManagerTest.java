@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
@@ -150,19 +152,19 @@ public class SdkManagerTest {
         assertEquals(6.0, Double.parseDouble(params.get("money")), 0);
         assertEquals("o1", params.get("extInfo"));
         assertFalse(logged(DouYinAdsImpl.TAG, "purchase"));
-
-        LqSdkManager.getInstance().CallBackToGame("Pay", true, null);
         JSONObject answer = SDKActivityTest.answer(activity);
         assertEquals("7", answer.getString("op_id"));
-        assertEquals("true", answer.getString("invoke_ret"));
-        LqSdkManager.getInstance().CallBackToGame("Pay", false, null);
-        assertEquals("true", SDKActivityTest.answer(activity).getString("invoke_ret"));
+        assertEquals("false", answer.getString("invoke_ret"));
+        LqSdkManager.getInstance().CallBackToGame("Pay", true, null);
+        assertEquals("false", SDKActivityTest.answer(activity).getString("invoke_ret"));
 
         server.setPaid(true);
         LqSdkManager.getInstance().InvokeByJS(8, "Pay", PAY, "");
         waitForLog(SdkManager.DaldaRaSdkTag, "支付成功");
         waitForLog(DouYinAdsImpl.TAG, "purchase: type=60钻石, name=60钻石, id=p1, num=1, channel=auto, currency=¥, success=true, amount=6");
-        LqSdkManager.getInstance().CallBackToGame("Pay", true, null);
+        answer = SDKActivityTest.answer(activity);
+        assertEquals("8", answer.getString("op_id"));
+        assertEquals("true", answer.getString("invoke_ret"));
     }
 
     @Test
@@ -177,14 +179,14 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void loginHistoryDatabaseUsesFilesDirOrExternalStorage() {
+    public void loginHistoryDatabaseUsesFilesDirOrAppExternalFilesDir() {
         Application app = RuntimeEnvironment.getApplication();
         File internal = new File(app.getFilesDir(), BaiYunSDKUtil.FileDirName + "/db/br_ju_niao_sdk.db");
         assertHistoryRoundTrip(new ManageDatabase(app).getWritableDatabase(), internal);
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File external = new File(Environment.getExternalStorageDirectory(), BaiYunSDKUtil.FileDirName + "/db/br_ju_niao_sdk.db");
+        File external = new File(app.getExternalFilesDir(null), BaiYunSDKUtil.FileDirName + "/db/br_ju_niao_sdk.db");
         assertHistoryRoundTrip(new ManageDatabase(app).getWritableDatabase(), external);
     }
 
@@ -207,7 +209,8 @@ public class SdkManagerTest {
         @Override
         protected void onInitView() {
             super.onInitView();
-            setContent("请阅读《用户协议》");
+            String content = getIntent().getStringExtra("content");
+            setContent(content != null ? content : "请阅读《用户协议》");
         }
 
         @Override
@@ -232,8 +235,10 @@ public class SdkManagerTest {
         first.findViewById(first.getResources().getIdentifier("brProtocolPositive", "id", first.getPackageName())).performClick();
         assertEquals(1, first.successes);
 
-        GameProtocolActivity second = Robolectric.buildActivity(GameProtocolActivity.class).setup().get();
+        GameProtocolActivity second = Robolectric.buildActivity(GameProtocolActivity.class,
+                new Intent().putExtra("content", "请阅读用户协议")).setup().get();
         assertEquals(1, second.successes);
+        assertEquals("请阅读用户协议", ((TextView) second.findViewById(second.getResources().getIdentifier("brProtocolMessage", "id", second.getPackageName()))).getText().toString());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ManageDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * 使用外置SDCard作为默认数据存储路径
+     * 使用外置SDCard上本应用的私有目录作为默认数据存储路径
      */
     private static String getMyDatabaseName(Context mContext) {
         String myDataBasePath;
@@ -32,8 +32,8 @@ public class ManageDatabase extends SQLiteOpenHelper {
         if (Environment.MEDIA_MOUNTED.equals(state) &&
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                         mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            // 优先使用外置SDK卡
-            myDataBasePath = Environment.getExternalStorageDirectory().getPath() + File.separator +
+            // 优先使用外置SDK卡上本应用的私有目录（不需要写权限，Android 11 起其他应用也读不到）
+            myDataBasePath = mContext.getExternalFilesDir(null).getPath() + File.separator +
                     BaiYunSDKUtil.FileDirName + File.separator + DB_PATH + File.separator;
         } else {
             // 没有SDCard存储 或者没有读写权限 就用内置

@@ -95,7 +95,8 @@ public class BRProtocol extends Dialog {
 
         int index1 = builder.message.indexOf("《");
         int index2 = builder.message.indexOf("》") + 1;
-        tip.setSpan(new ClickableSpan() {
+        // 没有《》时不加链接
+        if (index1 >= 0 && index2 > index1) tip.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -112,8 +113,10 @@ public class BRProtocol extends Dialog {
             }
         }, index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         msg.setMovementMethod(LinkMovementMethod.getInstance());
-        tip.setSpan(new ForegroundColorSpan(Color.parseColor("#ff8800")), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tip.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index1 >= 0 && index2 > index1) {
+            tip.setSpan(new ForegroundColorSpan(Color.parseColor("#ff8800")), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tip.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         msg.setText(tip);
 
         TextView positive = findViewById(builder.getRes("brProtocolPositive", "id"));
@@ -150,7 +153,8 @@ public class BRProtocol extends Dialog {
 
     private BRProtocol onShow() {
         if (shared.getBoolean(key, false)) {
-            builder.onPositive.onClick(null);
+            if (builder.onPositive != null)
+                builder.onPositive.onClick(null);
         } else {
             super.create();
             super.show();

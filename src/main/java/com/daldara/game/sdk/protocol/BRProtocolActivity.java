@@ -70,7 +70,8 @@ public abstract class BRProtocolActivity extends Activity {
 
         int index1 = content.indexOf("《");
         int index2 = content.indexOf("》") + 1;
-        tip.setSpan(new ClickableSpan() {
+        // 没有《》时不加链接
+        if (index1 >= 0 && index2 > index1) tip.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 onLinkClicked(v);
@@ -84,8 +85,10 @@ public abstract class BRProtocolActivity extends Activity {
             }
         }, index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         message.setMovementMethod(LinkMovementMethod.getInstance());
-        tip.setSpan(new ForegroundColorSpan(Color.parseColor("#ff8800")), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tip.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index1 >= 0 && index2 > index1) {
+            tip.setSpan(new ForegroundColorSpan(Color.parseColor("#ff8800")), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tip.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), index1, index2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         message.setText(tip);
     }
 
