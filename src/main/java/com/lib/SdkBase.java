@@ -129,13 +129,13 @@ public abstract class SdkBase {
     public abstract String GetSDKVersion();
 
     ////////////////////////////// Android 生命周期函数
-    public abstract void onCreate(Bundle paramBundle);
+    public abstract void onCreate(Bundle savedInstanceState);
 
     public abstract void onResume();
 
     public abstract void onStart();
 
-    public abstract void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+    public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
     public abstract void onDestroy();
 

@@ -140,8 +140,8 @@ public class SdkImp extends SdkBase {
         try {
             SdkManager.defaultSDK().reportGameRole(m_activity, mGameRoleInfo, new SDKCallBackListener() {
                 @Override
-                public void callBack(int i, String s) {
-                    switch (i) {
+                public void callBack(int code, String msg) {
+                    switch (code) {
                         case 231:
                             Log.i(SdkManager.DaldaRaSdkTag, "GAME_ROLE_SUCCESS");
                             break;
@@ -223,7 +223,7 @@ public class SdkImp extends SdkBase {
 
     ////////////////////////////// 重载一些 Android 生命周期函数
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
 
     }
 
@@ -238,7 +238,7 @@ public class SdkImp extends SdkBase {
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
