@@ -7,7 +7,7 @@ import android.content.Intent;
  * 广告 SDK 需要的 Activity 生命周期
  */
 public interface IAdvertisingSdkLifecycle {
-    void onCreate(Activity activity, Intent savedInstanceState);
+    void onCreate(Activity activity, Intent intent);
 
     void onNewIntent(Activity activity, Intent intent);
 

@@ -11,14 +11,14 @@ public class DouYinLifecycleImpl implements IAdvertisingSdkLifecycle {
 
     private static final String TAG = "抖音_ADS";
 
-    public DouYinLifecycleImpl(Activity mActivity) {
-        Log.e(TAG, "DouYinLifecycleImpl: " + mActivity);
+    public DouYinLifecycleImpl(Activity activity) {
+        Log.e(TAG, "DouYinLifecycleImpl: " + activity);
     }
 
 
     @Override
-    public void onCreate(Activity activity, Intent savedInstanceState) {
-        Log.e(TAG, "onCreate: " + activity + ", " + savedInstanceState);
+    public void onCreate(Activity activity, Intent intent) {
+        Log.e(TAG, "onCreate: " + activity + ", " + intent);
     }
 
     @Override
