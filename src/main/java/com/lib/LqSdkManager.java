@@ -72,25 +72,24 @@ public class LqSdkManager {
     public void AddCallBackInfo(String method_name, SdkBase.CallBackInfo callback_info)
     {
         // Entries are appended, so several calls with the same name can wait at once.
-        ArrayList list_callback = m_callback_info_map.get((String)method_name);
+        ArrayList<SdkBase.CallBackInfo> list_callback = m_callback_info_map.get(method_name);
         if (list_callback == null)
-            list_callback = new ArrayList();
+            list_callback = new ArrayList<>();
 
         list_callback.add(callback_info);
-        m_callback_info_map.put((String)method_name, list_callback);
+        m_callback_info_map.put(method_name, list_callback);
     }
 
     public void CallBackToGame(String method_name, boolean invoke_ret, SdkBase.RetBase ret_info)
     {
         // Removing the list before the loop means each stored callback fires at most once. A name
         // with nothing pending does nothing.
-        ArrayList list_callback = this.m_callback_info_map.remove(method_name);
+        ArrayList<SdkBase.CallBackInfo> list_callback = this.m_callback_info_map.remove(method_name);
         if (list_callback == null)
             return;
 
-        for (Object item : list_callback)
+        for (SdkBase.CallBackInfo callback_info : list_callback)
         {
-            SdkBase.CallBackInfo callback_info = (SdkBase.CallBackInfo)item;
             callback_info.invoke_ret = invoke_ret;
             callback_info.call_back_ret_json = ret_info;
             DoCallBackToJS(callback_info);
