@@ -189,14 +189,14 @@ public class LqSdkManager {
     public void Invoke(int op_id, String method_name, String param_json, String special_callback_json_str)
     {
         Log.e("=====JS传递参数","method_name  " + method_name + "\n  param_json " + param_json + "\n  special_callback_json_str " + special_callback_json_str);
-        final int MThOD_ERROR_REPORT = 0;
-        final int MThOD_SHOW_USER_LOGIN_PANEL = 1;
-        final int MThOD_LOGOUT = 2;
-        final int MThOD_PAY = 3;
-        final int MThOD_STATISTICS = 4;
-        final int MThOD_PLATFORM_SHARE = 5;
-        final int MThOD_USER_COMMENT = 6;
-        final int MThOD_JOIN_FANS_TEAM = 7;
+        final int METHOD_ERROR_REPORT = 0;
+        final int METHOD_SHOW_USER_LOGIN_PANEL = 1;
+        final int METHOD_LOGOUT = 2;
+        final int METHOD_PAY = 3;
+        final int METHOD_STATISTICS = 4;
+        final int METHOD_PLATFORM_SHARE = 5;
+        final int METHOD_USER_COMMENT = 6;
+        final int METHOD_JOIN_FANS_TEAM = 7;
 
         SdkBase.CallBackInfo callback_info = new SdkBase.CallBackInfo(op_id, method_name);
 
@@ -214,35 +214,35 @@ public class LqSdkManager {
         switch (method_name)
         {
             case "ErrorReport":
-                enum_method = MThOD_ERROR_REPORT;
+                enum_method = METHOD_ERROR_REPORT;
                 break;
 
             case "ShowUserLoginPanel":
-                enum_method = MThOD_SHOW_USER_LOGIN_PANEL;
+                enum_method = METHOD_SHOW_USER_LOGIN_PANEL;
                 break;
 
             case "Logout":
-                enum_method = MThOD_LOGOUT;
+                enum_method = METHOD_LOGOUT;
                 break;
 
             case "Pay":
-                enum_method = MThOD_PAY;
+                enum_method = METHOD_PAY;
                 break;
 
             case "StaticsReport":
-                enum_method = MThOD_STATISTICS;
+                enum_method = METHOD_STATISTICS;
                 break;
 
             case "PlatShare":
-                enum_method = MThOD_PLATFORM_SHARE;
+                enum_method = METHOD_PLATFORM_SHARE;
                 break;
 
             case "UserComment":
-                enum_method = MThOD_USER_COMMENT;
+                enum_method = METHOD_USER_COMMENT;
                 break;
 
             case "JoinFansTeam":
-                enum_method = MThOD_JOIN_FANS_TEAM;
+                enum_method = METHOD_JOIN_FANS_TEAM;
                 break;
 
             default:
@@ -252,7 +252,7 @@ public class LqSdkManager {
 
         switch (enum_method)
         {
-            case MThOD_ERROR_REPORT: {
+            case METHOD_ERROR_REPORT: {
 
                 // The raw param_json becomes the exception message in the report.
                 CrashReport.postCatchedException(new Throwable(param_json)); // bugly会将这个throwable上报
@@ -261,19 +261,19 @@ public class LqSdkManager {
                 break;
             }
 
-            case MThOD_SHOW_USER_LOGIN_PANEL:
+            case METHOD_SHOW_USER_LOGIN_PANEL:
             {
                 need_callback_js = m_sdk_base.ShowUserLoginPanel(param_json, callback_info, special_callback_json_str);
                 break;
             }
 
-            case MThOD_LOGOUT:
+            case METHOD_LOGOUT:
             {
                 need_callback_js = m_sdk_base.Logout(param_json, callback_info, special_callback_json_str);
                 break;
             }
 
-            case MThOD_PAY:
+            case METHOD_PAY:
             {
                 SdkBase.ParamPay param = new SdkBase.ParamPay();
                 if (!param.fromJsonStr(param_json))
@@ -287,7 +287,7 @@ public class LqSdkManager {
                 break;
             }
 
-            case MThOD_STATISTICS:
+            case METHOD_STATISTICS:
             {
                 SdkBase.ParamStatics param = new SdkBase.ParamStatics();
                 if (!param.fromJsonStr(param_json))
@@ -301,18 +301,18 @@ public class LqSdkManager {
                 break;
             }
 
-            case MThOD_PLATFORM_SHARE:
+            case METHOD_PLATFORM_SHARE:
             {
                 need_callback_js = m_sdk_base.PlatShare(param_json, callback_info, special_callback_json_str);
                 break;
             }
 
-            case MThOD_USER_COMMENT:
+            case METHOD_USER_COMMENT:
             {
                 need_callback_js = m_sdk_base.UserComment(param_json, callback_info, special_callback_json_str);
                 break;
             }
-            case MThOD_JOIN_FANS_TEAM:
+            case METHOD_JOIN_FANS_TEAM:
             {
                 need_callback_js = m_sdk_base.JoinFansTeam(param_json, callback_info, special_callback_json_str);
                 break;
