@@ -104,28 +104,28 @@ public class MdidSdkHelper {
      * 是否Android Q(10)
      */
     private boolean isAndroid10Q29() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /**
      * 是否Android O(8.1)
      */
     private boolean isAndroid8O27() {
-        return Build.VERSION.SDK_INT >= 27;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
     }
 
     /**
      * 是否Android M(6)
      */
     private boolean isAndroid6M23() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
      * 是否Android L(5)
      */
     private boolean isAndroid5L21() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
