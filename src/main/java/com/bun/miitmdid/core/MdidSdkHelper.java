@@ -141,8 +141,7 @@ public class MdidSdkHelper {
         } else {
             try {
                 Class activityThread = Class.forName("android.app.ActivityThread");
-                Object thread = activityThread.getDeclaredMethod("currentApplication").invoke(null);
-                application = (Application) thread;
+                application = (Application) activityThread.getDeclaredMethod("currentApplication").invoke(null);
             } catch (Throwable e) {
                 loge("OAID 反射Application失败", e);
             }
