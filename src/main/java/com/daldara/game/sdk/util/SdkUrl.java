@@ -90,25 +90,24 @@ public class SdkUrl {
 
     public static String getSign(Map<String, String> params, String key) {
         //将map按照key字典序排序
-        TreeMap treeMap = new TreeMap();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.putAll(params);
         // 加上签名密钥
         treeMap.put("key", key);
         //拼接字符串
         StringBuilder builder = new StringBuilder();
         boolean first = true;
-        for (Object o : treeMap.entrySet()) {
-            Map.Entry entry = (Map.Entry) o;
+        for (Map.Entry<String, String> entry : treeMap.entrySet()) {
             if (first) {
                 first = false;
-                builder.append((String) entry.getKey());
+                builder.append(entry.getKey());
                 builder.append("=");
-                builder.append((String) entry.getValue());
+                builder.append(entry.getValue());
             } else {
                 builder.append("&");
-                builder.append((String) entry.getKey());
+                builder.append(entry.getKey());
                 builder.append("=");
-                builder.append((String) entry.getValue());
+                builder.append(entry.getValue());
             }
         }
         //返回MD5签名
