@@ -49,30 +49,30 @@ public class SdkImp extends SdkBase {
         // SDK reports the payment result. Every pending Pay entry is answered by that one call.
         LqSdkManager.getInstance().AddCallBackInfo("Pay", callback_info);
         Log.e("=====JS传递参数", " 支付上报   param.product_type  " + param.product_type + "\n  game_name game_name\n  param.money/100 " + (param.money / 100) + "\n  param.title param.title\n  param.product_name " + param.product_name + "\n  param.mid_order " + param.mid_order + "\n  param.role_id " + param.role_id + "\n  param.role_name " + param.role_name + "\n  param.s_id " + param.s_id + "\n  param.s_name " + param.s_name);
-        PayData mPayData = new PayData();
+        PayData payData = new PayData();
         // The amount is money divided by 100, while the exchange rate below gets money undivided.
         // For example, money 600 gives amount 6 and rate 600.
-        mPayData.setMoney(param.money / 100);
-        mPayData.setProductName(param.product_name);
-        mPayData.setProductDec(param.product_name);
-        mPayData.setProductId(param.product_type);
-        mPayData.setProductCount(1);
-        mPayData.setCurrencyName("钻石");
-        mPayData.setExchangeRate(param.money);
+        payData.setMoney(param.money / 100);
+        payData.setProductName(param.product_name);
+        payData.setProductDec(param.product_name);
+        payData.setProductId(param.product_type);
+        payData.setProductCount(1);
+        payData.setCurrencyName("钻石");
+        payData.setExchangeRate(param.money);
         // The game's order id travels as the extension info.
-        mPayData.setExtInfo(param.mid_order);
-        mPayData.setServerId(param.s_id);
-        mPayData.setServerName(param.s_name);
-        mPayData.setRoleId(param.role_id);
-        mPayData.setRoleName(param.role_name);
-        mPayData.setRoleLevel(param.role_level+"");
+        payData.setExtInfo(param.mid_order);
+        payData.setServerId(param.s_id);
+        payData.setServerName(param.s_name);
+        payData.setRoleId(param.role_id);
+        payData.setRoleName(param.role_name);
+        payData.setRoleLevel(param.role_level+"");
         // Balance, VIP and guild are fixed placeholders, and StaticsReport uses the same ones.
-        mPayData.setBalance(0);
-        mPayData.setRoleVip("0");
-        mPayData.setPartyName("无帮派");
+        payData.setBalance(0);
+        payData.setRoleVip("0");
+        payData.setPartyName("无帮派");
 
         try {
-            SdkManager.defaultSDK().pay(m_activity, mPayData, new SDKCallBackListener() {
+            SdkManager.defaultSDK().pay(m_activity, payData, new SDKCallBackListener() {
                 @Override
                 public void callBack(int code, String msg) {
                     // Only 223 (success), 222 (failure) and 221 (cancel) are logged and sent to JS
@@ -106,29 +106,29 @@ public class SdkImp extends SdkBase {
     public boolean StaticsReport(String param_json, final ParamStatics param, CallBackInfo callback_info, String special_callback_json_str)
     {
         Log.e("=====JS传递参数", " 角色上报   \n  param.role_id " + param.role_id + "\n  param.role_name " + param.role_name + "\n  param.s_id " + param.s_id + "\n  param.s_name " + param.s_name + "\n  param.role_level " + param.role_level);
-        GameRoleInfo mGameRoleInfo = new GameRoleInfo();
-        mGameRoleInfo.setServerId(param.s_id);
-        mGameRoleInfo.setServerName(param.s_name);
-        mGameRoleInfo.setRoleId(param.role_id);
-        mGameRoleInfo.setRoleName(param.role_name);
-        mGameRoleInfo.setRoleLevel(param.role_level+"");
+        GameRoleInfo gameRoleInfo = new GameRoleInfo();
+        gameRoleInfo.setServerId(param.s_id);
+        gameRoleInfo.setServerName(param.s_name);
+        gameRoleInfo.setRoleId(param.role_id);
+        gameRoleInfo.setRoleName(param.role_name);
+        gameRoleInfo.setRoleLevel(param.role_level+"");
         // Creation time is sent in whole seconds, so 1700000000123 ms becomes 1700000000.
-        mGameRoleInfo.setRoleCTime(System.currentTimeMillis() / 1000);
-        mGameRoleInfo.setBalance(0);
-        mGameRoleInfo.setRoleVip("0");
-        mGameRoleInfo.setReincarnation("0");
-        mGameRoleInfo.setFightingCapacity("0");
-        mGameRoleInfo.setPartyName("无帮派");
+        gameRoleInfo.setRoleCTime(System.currentTimeMillis() / 1000);
+        gameRoleInfo.setBalance(0);
+        gameRoleInfo.setRoleVip("0");
+        gameRoleInfo.setReincarnation("0");
+        gameRoleInfo.setFightingCapacity("0");
+        gameRoleInfo.setPartyName("无帮派");
         // Only these two type values set an upload type. A null or any other type sends the report
         // without one.
         if (param.type != null) {
             if (param.type.equals("create_role")) {
-                mGameRoleInfo.setUploadType(3);// 创建角色
+                gameRoleInfo.setUploadType(3);// 创建角色
             }else if (param.type.equals("role_level_up")) {
-                mGameRoleInfo.setUploadType(4);// 角色升级
+                gameRoleInfo.setUploadType(4);// 角色升级
             }
         }
-        doGameRole(mGameRoleInfo);
+        doGameRole(gameRoleInfo);
 
         // True makes Invoke answer JS immediately, before the SDK's report callback arrives.
         return true;
@@ -136,9 +136,9 @@ public class SdkImp extends SdkBase {
     /**
      * The report result, 231 or 232, is only logged and never reaches JS.
      */
-    private void doGameRole(GameRoleInfo mGameRoleInfo){
+    private void doGameRole(GameRoleInfo gameRoleInfo){
         try {
-            SdkManager.defaultSDK().reportGameRole(m_activity, mGameRoleInfo, new SDKCallBackListener() {
+            SdkManager.defaultSDK().reportGameRole(m_activity, gameRoleInfo, new SDKCallBackListener() {
                 @Override
                 public void callBack(int code, String msg) {
                     switch (code) {

@@ -24,20 +24,20 @@ public class ManageDatabase extends SQLiteOpenHelper {
     /**
      * 使用外置SDCard上本应用的私有目录作为默认数据存储路径
      */
-    private static String getMyDatabaseName(Context mContext) {
+    private static String getMyDatabaseName(Context context) {
         String myDataBasePath;
         String state = Environment.getExternalStorageState();
         File path;
         //API23以后需要动态请求权限
         if (Environment.MEDIA_MOUNTED.equals(state) &&
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
-                        mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+                        context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             // 优先使用外置SDK卡上本应用的私有目录（不需要写权限，Android 11 起其他应用也读不到）
-            myDataBasePath = mContext.getExternalFilesDir(null).getPath() + File.separator +
+            myDataBasePath = context.getExternalFilesDir(null).getPath() + File.separator +
                     BaiYunSDKUtil.FileDirName + File.separator + DB_PATH + File.separator;
         } else {
             // 没有SDCard存储 或者没有读写权限 就用内置
-            myDataBasePath = mContext.getFilesDir().getPath() + File.separator +
+            myDataBasePath = context.getFilesDir().getPath() + File.separator +
                     BaiYunSDKUtil.FileDirName + File.separator + DB_PATH + File.separator;
         }
         path = new File(myDataBasePath);
