@@ -22,8 +22,8 @@ public class LqSdkManager {
     private SDKActivity m_activity                                                         = null;
     private SdkBase m_sdk_base                                                         = null;
     private NativeClientCtrl m_native_ctrl = null;
-    private HashMap<String, String> m_info_map = new HashMap();
-    private HashMap<String, ArrayList<SdkBase.CallBackInfo>> m_callback_info_map = new HashMap();
+    private HashMap<String, String> m_info_map = new HashMap<>();
+    private HashMap<String, ArrayList<SdkBase.CallBackInfo>> m_callback_info_map = new HashMap<>();
     private static String TAG = "SdkManager";
 
     public static LqSdkManager getInstance() {
@@ -170,7 +170,7 @@ public class LqSdkManager {
         if (callback_info.call_back_ret_json != null)
             ret_json_str = callback_info.call_back_ret_json.ToJsonStr();
 
-        HashMap map = new HashMap();
+        HashMap<String, String> map = new HashMap<>();
         map.put("op_id", callback_info.op_id+"");
         map.put("method_name", callback_info.method_name);
         map.put("invoke_ret", callback_info.invoke_ret+"");

@@ -20,7 +20,7 @@ public class ManifestManager {
     private int mAppID;
     private String mChannelId = "";
     private String defaultChannelId = "1865";
-    private HashMap<String, String> m_config_map = new HashMap();
+    private HashMap<String, String> m_config_map = new HashMap<>();
 
     public static  ManifestManager getInstance() {
         if (instance == null)
